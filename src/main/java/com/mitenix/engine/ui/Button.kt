@@ -1,0 +1,30 @@
+package com.mitenix.engine.ui
+
+import com.mitenix.engine.AssetsFactory
+import com.mitenix.engine.drawables.MovieClip
+
+/**
+ * MovieClip and AutoHidingThing both define update, so Kotlin requires calling each by name, and
+ * both must run.
+ */
+abstract class Button(regionName: String, private val isVisible: () -> Boolean) : MovieClip(AssetsFactory.createMovieClipInfo(regionName)), AutoHidingThing {
+    init
+    {
+        alpha = 0f //Start hidden
+    }
+
+    override fun isVisible(): () -> Boolean
+    {
+        return isVisible
+    }
+    override fun update(delta: Float)
+    {
+        super<MovieClip>.update(delta)
+        super<AutoHidingThing>.update(delta)
+    }
+    open fun click()
+    {
+        onPressed()
+    }
+    protected abstract fun onPressed()
+}

@@ -1,0 +1,38 @@
+package com.mitenix.engine.ui
+
+abstract class TwoStatesButton(regionName: String, private val isVisible:() -> Boolean, private val isPressed:() -> Boolean) : Button(regionName, isVisible)
+{
+    init
+    {
+        pause() //Frame will be manually configured
+    }
+
+    override fun isVisible(): () -> Boolean
+    {
+        return isVisible
+    }
+    private fun getFrameIndex() : Int
+    {
+        // Frame 0 shows the released state and frame 1 the pressed one.
+        return if(isPressed()) 1 else 0
+    }
+    override fun update(delta: Float)
+    {
+        super.update(delta)
+        if(isVisible()())
+            updateFrame() //Keep button frame updated
+    }
+    override fun click()
+    {
+        // Clicking toggles the state: a pressed button calls onUnpressed instead of onPressed.
+        if(!isPressed())
+            onPressed()
+        else
+            onUnpressed()
+    }
+    private fun updateFrame()
+    {
+        goTo(getFrameIndex())
+    }
+    abstract fun onUnpressed()
+}

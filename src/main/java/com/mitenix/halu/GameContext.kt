@@ -1,0 +1,14 @@
+package com.mitenix.halu
+
+import com.badlogic.gdx.Screen
+import com.mitenix.engine.apis.MobileServices
+import com.mitenix.engine.rendering.Dimensions
+
+interface GameContext {
+	/**
+	 * Nullable, so callers must handle running without mobile services.
+	 */
+	val mobileServices: MobileServices?
+	val dimensions: Dimensions
+	var screen: Screen
+}
