@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Color
 /**
  * Declared var, so the whole list can be replaced at runtime.
  */
-var AvailableColors: List<Color> = listOf(
+var availableColors: List<Color> = listOf(
 	    Color.ORANGE,
         Color.MAGENTA,
 	    Color.PINK,

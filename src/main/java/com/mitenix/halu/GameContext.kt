@@ -10,5 +10,6 @@ interface GameContext {
 	 */
 	val mobileServices: MobileServices?
 	val dimensions: Dimensions
-	var screen: Screen
+	fun getScreen(): Screen
+	fun setScreen(screen: Screen)
 }

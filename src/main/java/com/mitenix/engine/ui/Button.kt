@@ -7,16 +7,12 @@ import com.mitenix.engine.drawables.MovieClip
  * MovieClip and AutoHidingThing both define update, so Kotlin requires calling each by name, and
  * both must run.
  */
-abstract class Button(regionName: String, private val isVisible: () -> Boolean) : MovieClip(AssetsFactory.createMovieClipInfo(regionName)), AutoHidingThing {
+abstract class Button(name: String, override val isVisible: () -> Boolean) : MovieClip(AssetsFactory.createMovieClipInfo(name)), AutoHidingThing {
     init
     {
         alpha = 0f //Start hidden
     }
 
-    override fun isVisible(): () -> Boolean
-    {
-        return isVisible
-    }
     override fun update(delta: Float)
     {
         super<MovieClip>.update(delta)

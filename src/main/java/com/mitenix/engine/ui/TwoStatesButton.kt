@@ -1,16 +1,12 @@
 package com.mitenix.engine.ui
 
-abstract class TwoStatesButton(regionName: String, private val isVisible:() -> Boolean, private val isPressed:() -> Boolean) : Button(regionName, isVisible)
+abstract class TwoStatesButton(name: String, isVisible:() -> Boolean, private val isPressed:() -> Boolean) : Button(name, isVisible)
 {
     init
     {
         pause() //Frame will be manually configured
     }
 
-    override fun isVisible(): () -> Boolean
-    {
-        return isVisible
-    }
     private fun getFrameIndex() : Int
     {
         // Frame 0 shows the released state and frame 1 the pressed one.
@@ -19,7 +15,7 @@ abstract class TwoStatesButton(regionName: String, private val isVisible:() -> B
     override fun update(delta: Float)
     {
         super.update(delta)
-        if(isVisible()())
+        if(isVisible())
             updateFrame() //Keep button frame updated
     }
     override fun click()

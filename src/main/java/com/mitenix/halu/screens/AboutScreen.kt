@@ -87,7 +87,7 @@ class AboutScreen(private val gameScreen: GameScreen) : ComplexDrawable(), Scree
     }
 
     private fun getDimensions(): Dimensions {
-        return gameScreen.getDimensions()
+        return gameScreen.dimensions
     }
 
     override fun render(delta: Float) {
@@ -101,7 +101,7 @@ class AboutScreen(private val gameScreen: GameScreen) : ComplexDrawable(), Scree
         inputHandler.register()
 
         // Every show starts fully transparent so the tween fades the screen in again.
-        setAlpha(0f)
+        alpha = 0f
 
         // Clearing drops any fade left running from an earlier show before starting a new one.
         alphaTween.clear()

@@ -150,7 +150,7 @@ class GameScreen(private val game: GameContext) : ComplexDrawable(), Screen, Fre
     }
 
     fun isActive(): Boolean {
-        return game.screen == this
+        return game.getScreen() == this
     }
 
 
@@ -269,7 +269,7 @@ class GameScreen(private val game: GameContext) : ComplexDrawable(), Screen, Fre
 
     override fun show() {
         gameController.register()
-        setAlpha(0f)
+        alpha = 0f
         // The screen starts fully transparent and fades in over one second.
         alphaTween.clear()
         alphaTween.start(to = 1f, duration = 1f)

@@ -16,7 +16,7 @@ class HighScoreCounter(
             field = value
             setText(AssetsLoader.locales.format("highScore", value.toString()))
             // Re-centred on each change because the text width depends on the number.
-            setX(dimensions.width / 2 - width / 2)
+            x = dimensions.width / 2 - width / 2
         }
 
     init {

@@ -7,7 +7,7 @@ import com.mitenix.halu.AssetsLoader
 import com.mitenix.halu.ui.fonts.SinKinSansMediumLabel
 
 class OkLabel(
-    private val isVisible: () -> Boolean,
+    override val isVisible: () -> Boolean,
     dimensions: Dimensions
 ) : SinKinSansMediumLabel(), AutoHidingThing {
     private val MESSAGE = AssetsLoader.locales.get("iGotIt")
@@ -23,10 +23,6 @@ class OkLabel(
         color.set(Color.LIGHT_GRAY)
 
         alpha = 0f
-    }
-
-    override fun isVisible(): () -> Boolean {
-        return isVisible
     }
 
     override fun update(delta: Float) {

@@ -19,7 +19,7 @@ class TapToStart(override val isVisible: () -> Boolean, dimensions: Dimensions)
     private val MESSAGE = AssetsLoader.locales["tapToStart"]
 
     init {
-        text = MESSAGE
+        setText(MESSAGE)
         // For an 800x480 canvas this centers the label at (400, 240).
         moveTo(
                 dimensions.width / 2,

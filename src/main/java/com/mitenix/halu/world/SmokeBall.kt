@@ -57,7 +57,7 @@ class SmokeBall(private val speedHandler: SpeedHandler): MovieClip(
 
     fun init(initialPosition: Vector2, scale: Float){
         position.set(initialPosition)
-        this.setScale(scale)
+        this.scale = scale
         info.collisionInfo!!.enable()
     }
 

@@ -72,11 +72,15 @@ class World(private val speedHandler: SpeedHandler, private val halu: Halu, scor
     private val hasToScroll: Boolean
         get() = halu.isWalking && halu.position.x > PLAYER_X * dimensions.width + halu.width / 2
 
-    fun setRocksGapOptions(options: GapOptions){
+    var rocksGapOptions: GapOptions
+        get() = rocks.first().gapOptions
+        set(options) {
         rocks.forEach { it.gapOptions = options }
     }
 
-    fun setRocksRotationOptions(options: RotationOptions){
+    var rocksRotationOptions: RotationOptions
+        get() = rocks.first().rotationOptions
+        set(options) {
         rocks.forEach { it.rotationOptions = options }
     }
 
@@ -104,7 +108,7 @@ class World(private val speedHandler: SpeedHandler, private val halu: Halu, scor
     private fun scrollRocks(delta: Float){
 
         rocks.forEach {
-            if (!it.isOutOfBounds)
+            if (!it.isOutOfBounds())
                 it.x -= scrollSpeed * delta
             else if (rocksEnabled){
                 val outOfBoundsRock = it

@@ -20,14 +20,14 @@ class TrainingLevel(description: LevelDescription, context: GameplayContext)
     override fun buildLevel(context: GameplayContext) {
         on(3.0f) {
             context.hud.showInstruction(AssetsLoader.locales["instructionToJump"], REFERENCE_TIME_TO_LIVE)
-            context.hud.showReference(ReferenceOptions(noJump = true, timeToLive = REFERENCE_TIME_TO_LIVE))
+            context.hud.showReference(ReferenceOptions(jumper = true, timeToLive = REFERENCE_TIME_TO_LIVE))
 
             context.world.rocksGapOptions = GapOptions(300f, 400f, -150f, 230f)
             context.world.rocksEnabled = true
             context.speedHandler.acceleration = 0.005f
         }.on(44.0f) {
             context.hud.showInstruction(AssetsLoader.locales["instructionToShrink"], REFERENCE_TIME_TO_LIVE)
-            context.hud.showReference(ReferenceOptions(noShrink = true, timeToLive = REFERENCE_TIME_TO_LIVE))
+            context.hud.showReference(ReferenceOptions(shrinker = true, timeToLive = REFERENCE_TIME_TO_LIVE))
         }.on(48.0f) {
             context.stopToTeach(PauseReason.SHRINK)
 
@@ -49,7 +49,7 @@ class TrainingLevel(description: LevelDescription, context: GameplayContext)
             context.halu.enableBalance()
         }.on(133.0f) {
             context.hud.showInstruction(AssetsLoader.locales["instructionToBalance"], REFERENCE_TIME_TO_LIVE)
-            context.hud.showReference(ReferenceOptions(noBalance = true, timeToLive = REFERENCE_TIME_TO_LIVE))
+            context.hud.showReference(ReferenceOptions(balancer = true, timeToLive = REFERENCE_TIME_TO_LIVE))
         }.on(137.0f) {
             context.stopToTeach(PauseReason.BALANCE)
         }.on(190.0f) {

@@ -18,7 +18,7 @@ abstract class ScoreHome(protected val leaderboardName: String, protected val mo
     }
 
     fun submit(score: Int) {
-        mobileServices?.leaderboard?.submitScore(score, leaderboardName)
+        mobileServices?.leaderboard?.submitScore(score.toLong(), leaderboardName)
 
         // Runs after the remote submit regardless of its outcome and even without services, so the
         // local best still updates offline.

@@ -30,9 +30,9 @@ class GameController(private val screen: GameScreen) : InputHandler(screen.dimen
                 return@onTouchDown true
             }
             screen.smokeBallGenerator.touch(x, y)
-            // Top-left quadrant shrinks, top-right jumps, bottom half balances
+            // Bottom-left quadrant shrinks, bottom-right jumps, top half balances (y grows upwards)
             when {
-                // Comparisons are strict, so a top-half touch exactly on middleX falls to balance.
+                // Comparisons are strict, so a bottom-half touch exactly on middleX falls to balance.
                 // With middleX 400, x = 400 balances.
                 x < middleX && y < middleY -> shrink
                 x > middleX && y < middleY -> jump

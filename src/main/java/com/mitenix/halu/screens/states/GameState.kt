@@ -28,6 +28,7 @@ enum class GameState {
             // Only a BALANCE pause also updates halu through callUpdateAbsOf.
             when(pauseReason) {
                 PauseReason.BALANCE -> screen.callUpdateAbsOf(screen.halu as Drawable, delta)
+                else -> {}
             }
         }
 
@@ -50,7 +51,7 @@ enum class GameState {
     open fun onSet(screen: GameScreen) {
         // Inactive screens keep their current controllers. Otherwise WAITING, PLAYING and DYING
         // all hand input back to the game controller.
-        if(!screen.isActive) return
+        if(!screen.isActive()) return
         screen.resumeController.unregister()
         screen.gameController.register()
     }

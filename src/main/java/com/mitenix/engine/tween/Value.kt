@@ -1,0 +1,6 @@
+package com.mitenix.engine.tween
+
+/**
+ * A float that a [ValueQuadTween] can animate.
+ */
+class Value(var value: Float)
