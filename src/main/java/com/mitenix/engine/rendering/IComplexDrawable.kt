@@ -5,8 +5,9 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer
 import com.mitenix.engine.utils.joinWith
 
 /**
- * A drawable made of children, which are updated and drawn joined with it: their positions are
- * relative to it, and its alpha, scale and rotation apply to them.
+ * A drawable made of children, which are drawn joined with it: their positions are relative to
+ * it, and its alpha, scale and rotation apply to them. They update on their own, since joinWith
+ * undoes any change of alpha or scale made while joined.
  */
 interface IComplexDrawable<T : Drawable> : Drawable {
     val childs: MutableList<T>
@@ -26,14 +27,14 @@ interface IComplexDrawable<T : Drawable> : Drawable {
     }
 
     /**
-     * Updates one child in absolute terms, as the parent's own update would.
+     * Updates one child in absolute terms: joined with this parent.
      */
     fun callUpdateAbsOf(child: T, delta: Float) {
         child.joinWith(this) { child.update(delta) }
     }
 
     override fun update(delta: Float) {
-        childs.forEach { callUpdateAbsOf(it, delta) }
+        childs.forEach { it.update(delta) }
     }
 
     override fun draw(spriteBatch: SpriteBatch) {
