@@ -15,7 +15,7 @@ class Cemetery(private val world: World, private val scoreHome: () -> ScoreHome)
     /**
      * First whole meter past the right screen edge. Bodies beyond it have not been seen yet.
      */
-    private val startPosition: Int get() = (world.metersInScrolledPixels.toMeters() + world.dimensions.width.toMeters()) + 1
+    private val startPosition: Int get() = (world.meters + world.dimensions.width.toMeters()) + 1
 
     override fun update(delta: Float) {
         // Bodies are placed only after 15 meters of scrolling, and once per load, since putBodies
