@@ -87,10 +87,10 @@ class Hud(private val screen: GameScreen) : ComplexDrawable() {
     }
 
     /**
-     * The first button under the point wins. Returns whether any button was clicked.
+     * The first visible button under the point wins. Returns whether any button was clicked.
      */
     fun touch(x: Int, y: Int): Boolean {
-        val button = buttons.firstOrNull { it.isIn(x, y) }
+        val button = buttons.firstOrNull { it.isVisible() && it.isIn(x, y) }
         button?.click()
         return button != null
     }
