@@ -21,12 +21,12 @@ class DrawableQuadTween(drawable: Drawable) : QuadTween<Drawable>(drawable, Draw
 
     private object DrawableAccessor : TweenAccessor<Drawable> {
         override fun getValues(target: Drawable, tweenType: Int, returnValues: FloatArray): Int {
-            returnValues[0] = DrawableTweenParameter.values()[tweenType].get(target)
+            returnValues[0] = DrawableTweenParameter.entries[tweenType].get(target)
             return 1
         }
 
         override fun setValues(target: Drawable, tweenType: Int, newValues: FloatArray) {
-            DrawableTweenParameter.values()[tweenType].set(target, newValues[0])
+            DrawableTweenParameter.entries[tweenType].set(target, newValues[0])
         }
     }
 }
