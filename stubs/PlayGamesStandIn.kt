@@ -72,7 +72,7 @@ class PlayGamesStandIn : MobileServices {
 
         override fun showScores(leaderboardId: String?) {
             val id = leaderboardId ?: DEFAULT_ID
-            println("[Play Games] leaderboard $id")
+            log("leaderboard $id")
             val rows = ranked(id, Int.MAX_VALUE)
             if (rows.isEmpty()) println("  (no scores)")
             rows.forEachIndexed { index, row -> println("  ${index + 1}. ${row.name}  ${row.score}") }
