@@ -71,8 +71,8 @@ class Halu(val speedHandler: SpeedHandler, lightSource: () -> LightSource) : Mov
      * Back off screen to the left, on the floor, still and at full size.
      */
     fun reset() {
-        walk.reset()
         jump.reset()
+        walk.reset()
         shrink.reset()
         balance.reset()
         velocity.setZero()

@@ -24,7 +24,8 @@ class Walk(private val halu: Halu) : TapAction() {
     }
 
     fun reset() {
-        halu.changeState(HaluState.IDLE)
+        // In the air the state stays JUMPING, and Jump lands on IDLE.
+        if (!halu.isJumping) halu.changeState(HaluState.IDLE)
         isWalking = false
         halu.velocity.x = 0f
     }
