@@ -20,11 +20,11 @@ class AboutScreen(private val gameScreen: GameScreen) : ComplexDrawable(), Scree
     private val RLABS_URL = "https://maker.example"
 
     private val background = Background()
-    private val gameName: DebrieBoldLabel = this.addChild(DebrieBoldLabel("title")) as DebrieBoldLabel
-    private val goBackButton: GoBackButton = this.addChild(GoBackButton(this.gameScreen, this.getDimensions())) as GoBackButton
-    private val aboutLabel: Label = addChild(Label(AssetsLoader.fonts["pretty"]!!)) as Label
-    private val thanksToLabel: Label = addChild(Label(AssetsLoader.fonts["prettySmall"]!!)) as Label
-    private val rateLabel: DebrieBoldLabel = addChild(DebrieBoldLabel("pretty")) as DebrieBoldLabel
+    private val gameName: DebrieBoldLabel = this.addChild(DebrieBoldLabel("title"))
+    private val goBackButton: GoBackButton = this.addChild(GoBackButton(this.gameScreen, this.getDimensions()))
+    private val aboutLabel: Label = addChild(Label(AssetsLoader.fonts["pretty"]!!))
+    private val thanksToLabel: Label = addChild(Label(AssetsLoader.fonts["prettySmall"]!!))
+    private val rateLabel: DebrieBoldLabel = addChild(DebrieBoldLabel("pretty"))
 
     private val shrinkerGhost: ShrinkerGhost
 
@@ -42,7 +42,7 @@ class AboutScreen(private val gameScreen: GameScreen) : ComplexDrawable(), Scree
 
 
     init {
-        shrinkerGhost = addChild(ShrinkerGhost(0.3f, this.getDimensions())) as ShrinkerGhost
+        shrinkerGhost = addChild(ShrinkerGhost(0.3f, this.getDimensions()))
 
         inputHandler = InputHandler(this.getDimensions())
                 .onTouchDown { x: Int, y: Int, _: Int ->

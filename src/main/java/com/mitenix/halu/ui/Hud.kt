@@ -20,18 +20,18 @@ class Hud(private val screen: GameScreen) : ComplexDrawable() {
     private val isWaiting: () -> Boolean = { screen.gameState === GameState.WAITING }
     private val isWaitingAndUnlockedNormalLevel: () -> Boolean = { screen.gameState === GameState.WAITING && LevelDescription.NORMAL.canBePlayed() }
 
-    private val reference: Reference = addChild(Reference(dimensions)) as Reference
-    private val score: ScoreCounter = addChild(ScoreCounter(dimensions)) as ScoreCounter
-    private val highScore: HighScoreCounter = addChild(HighScoreCounter(dimensions, isWaiting)) as HighScoreCounter
-    private val tapToStart: TapToStart = addChild(TapToStart(isWaiting, dimensions)) as TapToStart
-    private val currentLevelTitle = addChild(CurrentLevelTitle(screen, isWaiting, dimensions)) as CurrentLevelTitle
-    private val currentLevelDescription = addChild(CurrentLevelDescription(screen, isWaiting, dimensions)) as CurrentLevelDescription
+    private val reference: Reference = addChild(Reference(dimensions))
+    private val score: ScoreCounter = addChild(ScoreCounter(dimensions))
+    private val highScore: HighScoreCounter = addChild(HighScoreCounter(dimensions, isWaiting))
+    private val tapToStart: TapToStart = addChild(TapToStart(isWaiting, dimensions))
+    private val currentLevelTitle = addChild(CurrentLevelTitle(screen, isWaiting, dimensions))
+    private val currentLevelDescription = addChild(CurrentLevelDescription(screen, isWaiting, dimensions))
     /**
      * Even when requested, the OK label stays hidden while dying.
      */
-    private val okLabel: OkLabel = addChild(OkLabel({ showingOkLabel && screen.gameState !== GameState.DYING }, dimensions)) as OkLabel
-    private val instruction: Instruction = addChild(Instruction(dimensions)) as Instruction
-    private val currentForce: FeedbackArrow = addChild(FeedbackArrow(screen.halu.soul)) as FeedbackArrow
+    private val okLabel: OkLabel = addChild(OkLabel({ showingOkLabel && screen.gameState !== GameState.DYING }, dimensions))
+    private val instruction: Instruction = addChild(Instruction(dimensions))
+    private val currentForce: FeedbackArrow = addChild(FeedbackArrow(screen.halu.soul))
     private val buttons: List<Button> =
             listOf(
                     MusicButton(screen.music, isWaiting, dimensions),

@@ -17,11 +17,11 @@ class Reference(
     private val ARROWS_ALPHA = 0.3f
     private val ARROWS_COUNT = 5
 
-    private val jumper = addChild(JumperGhost(GHOST_ALPHA, dimensions)) as JumperGhost
-    private val shrinker = addChild(ShrinkerGhost(GHOST_ALPHA, dimensions)) as ShrinkerGhost
+    private val jumper = addChild(JumperGhost(GHOST_ALPHA, dimensions))
+    private val shrinker = addChild(ShrinkerGhost(GHOST_ALPHA, dimensions))
 
-    private val jumperCircle = addChild(CircleWrapper()) as CircleWrapper
-    private val shrinkerCircle = addChild(CircleWrapper()) as CircleWrapper
+    private val jumperCircle = addChild(CircleWrapper())
+    private val shrinkerCircle = addChild(CircleWrapper())
 
     private val alphaTween = DrawableQuadTween(this)
     private val arrows = addChilds((1..ARROWS_COUNT).map { Arrow() })

@@ -24,9 +24,9 @@ class World(private val speedHandler: SpeedHandler, private val halu: Halu, scor
     private val DEFAULT_ROCKS_DISTANCE = 800.0f
     var rocksDistance = DEFAULT_ROCKS_DISTANCE
 
-    val background = addChild(Background()) as Background
+    val background = addChild(Background())
     private val rocks = (0..2).map { Rock(dimensions) }
-    private val cemetery = addChild(Cemetery(this, scoreHome)) as Cemetery
+    private val cemetery = addChild(Cemetery(this, scoreHome))
     var metersInPixels = 0.0f
 
     init {

@@ -1,6 +1,5 @@
 package com.mitenix.halu.screens.states
 
-import com.mitenix.engine.rendering.Drawable
 import com.mitenix.halu.gameplay.PauseReason
 import com.mitenix.halu.screens.GameScreen
 
@@ -27,7 +26,7 @@ enum class GameState {
 
             // Only a BALANCE pause also updates halu through callUpdateAbsOf.
             when(pauseReason) {
-                PauseReason.BALANCE -> screen.callUpdateAbsOf(screen.halu as Drawable, delta)
+                PauseReason.BALANCE -> screen.callUpdateAbsOf(screen.halu, delta)
                 else -> {}
             }
         }
