@@ -280,9 +280,8 @@ class GameScreen(private val game: GameContext) : ComplexDrawable(), Screen, Fre
     }
 
     override fun pause() {
-        val app = Gdx.app
         // On desktop the light source survives pause, so it is neither disposed nor recreated.
-        if (app.type == Application.ApplicationType.Desktop)
+        if (Gdx.app.type == Application.ApplicationType.Desktop)
             return
 
         try {
@@ -291,8 +290,7 @@ class GameScreen(private val game: GameContext) : ComplexDrawable(), Screen, Fre
     }
 
     override fun resume() {
-        val app = Gdx.app
-        if (app.type == Application.ApplicationType.Desktop)
+        if (Gdx.app.type == Application.ApplicationType.Desktop)
             return
 
         // On resume the remaining assets are loaded, the light source is rebuilt and the round

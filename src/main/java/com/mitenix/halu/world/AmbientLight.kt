@@ -23,10 +23,9 @@ class AmbientLight(private val lightSource: () -> LightSource, private val dimen
     }
 
     fun start() {
-        val source = lightSource()
         // The cone is anchored at the screen's top-right corner, (width, height).
         val vector = TempVector2(dimensions.width, dimensions.height)
-        light = source.addConeLight(vector, 200f, 247.5f, 100f, AMBIENT_LIGHT_COLOR)
+        light = lightSource().addConeLight(vector, 200f, 247.5f, 100f, AMBIENT_LIGHT_COLOR)
     }
 
     fun update(delta: Float) {

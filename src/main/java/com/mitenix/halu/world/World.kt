@@ -111,11 +111,9 @@ class World(private val speedHandler: SpeedHandler, private val halu: Halu, scor
             if (!it.isOutOfBounds())
                 it.x -= scrollSpeed * delta
             else if (rocksEnabled){
-                val outOfBoundsRock = it
-                // rocks always holds three items, so maxBy never returns null.
-                val lastRockInbounds = rocks.maxBy { it.x }!!
+                val lastRockInbounds = rocks.maxBy { it.x }
 
-                outOfBoundsRock.resetTo(lastRockInbounds.x + rocksDistance)
+                it.resetTo(lastRockInbounds.x + rocksDistance)
             }
         }
     }
