@@ -86,15 +86,15 @@ class Reference(
 
         arrows.forEachIndexed { i, arrow ->
             arrow.alpha = 0f
-            // Slots are numbered from 1 so each arrow is centred in its slot. With width 1000, f
+            // Slots are numbered from 1 so each arrow is centred in its slot. With width 1000, slotWidth
             // is 200 and arrows sit at x 100, 300 … 900. Rotation is re-randomised on every reset.
             formatArrow(arrow, i + 1)
         }
     }
 
     private fun formatArrow(arrow: MovieClip, index: Int): MovieClip {
-        val f = (dimensions.width / ARROWS_COUNT)
-        arrow.moveTo(index * f - f / 2, ARROWS_Y)
+        val slotWidth = dimensions.width / ARROWS_COUNT
+        arrow.moveTo(index * slotWidth - slotWidth / 2, ARROWS_Y)
         arrow.rotation = toRandom(0f, 359f)
 
         return arrow

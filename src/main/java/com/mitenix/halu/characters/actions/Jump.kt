@@ -40,7 +40,7 @@ class Jump(private val halu: Halu) : PlayerAction() {
     override fun update(delta: Float) {
         // Landing is checked even when not jumping, so any downward fall is stopped at
         // FLOOR_POSITION.
-        applyFriction()
+        landOnFloor()
         if (!isJumping) return
 
         // While boosting, gravity is not applied and Halu keeps rising at JUMPING_SPEED. Boosting
@@ -62,7 +62,7 @@ class Jump(private val halu: Halu) : PlayerAction() {
         halu.velocity.y = JUMPING_SPEED
     }
 
-    private fun applyFriction() {
+    private fun landOnFloor() {
         // Only downward motion lands, so the upward takeoff from the floor does not end the jump
         // at once.
         if (halu.position.y <= FLOOR_POSITION && halu.velocity.y < 0) {
